@@ -103,7 +103,7 @@ public class PreferencesActivity extends PreferenceActivity {
 		
 		Preference prefMaxBombs = getPreferenceScreen().findPreference("max_num_bombs");
 		
-		getPreferenceScreen().findPreference("music_preference");
+		getPreferenceScreen().findPreference("music_preference").setOnPreferenceChangeListener(onMusicPreferenceChangeListener);
 
 		prefMaxTerrorists.setOnPreferenceChangeListener(
 				onNumTerroristsPrefChangeListener);

@@ -1,0 +1,5 @@
+package net.ixredor.libs;
+
+public class Vector2 {
+	public float x, y;
+}

@@ -1,0 +1,11 @@
+// A plain stand-in for the ad service's AdRequest: it carries nothing and fetches no ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
