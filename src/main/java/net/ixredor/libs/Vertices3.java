@@ -31,7 +31,6 @@ public class Vertices3 {
 	// Draws every vertex that was set.
 	public void draw(int primitiveType) {
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-		vertices.position(0);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, vertexSize, vertices);
 		int next = 3;
 		if (hasColor) {
