@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
 import android.util.Log;
 
+import java.io.InputStream;
+
 import javax.microedition.khronos.opengles.GL10;
 
 import net.ixredor.libs.GameObject3D;
@@ -104,8 +106,8 @@ public class JoystickKnob extends GameObject3D{
 
 		Bitmap newBitmap = null;
 
-		try {
-			newBitmap = BitmapFactory.decodeStream(context.getAssets().open(imageName));
+		try (InputStream in = context.getAssets().open(imageName)) {
+			newBitmap = BitmapFactory.decodeStream(in);
 		}catch(Exception e) {
 			Log.d("b","Exception: "+e.toString());
 		}

@@ -187,10 +187,11 @@ public class MainMenu extends Activity {
 	//******for Exit Confirmation Dialog on the Back or Home key
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key codes 4 and 3 are Back and Home. The event is still handed to the default handling
-		// after the dialog is shown.
+		// Key codes 4 and 3 are Back and Home. Once the dialog is shown the event is consumed, so
+		// the default handling does not close the menu under it.
 		if(keyCode == 4 || keyCode == 3) {
 			showConfirmationDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);	
 	}

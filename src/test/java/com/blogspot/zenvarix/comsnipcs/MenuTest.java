@@ -146,7 +146,9 @@ public class MenuTest {
 	@Test
 	public void quitNeedsTwoYesWithTheInterstitialBetween() throws Exception {
 		MainMenu menu = start().get();
-		menu.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		menu.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(menu.isFinishing());
 		answerQuitDialog(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());
 
