@@ -134,7 +134,7 @@ public class MainMenu extends Activity {
 
 		// The preferences are shared through Engine so PreferencesActivity writes to the same
 		// file. The defaults 10 and 2 apply only when a key has never been saved.
-		final SharedPreferences gamePrefs = getSharedPreferences("commando_sniper_cs_prefs", 0);
+		final SharedPreferences gamePrefs = getSharedPreferences("commando_sniper_cs_prefs", Context.MODE_PRIVATE);
 		Engine.gamePrefs = gamePrefs;
 		Engine.maxTerrorists = gamePrefs.getInt("max_terrorists", 10);
 		Engine.maxBombs = gamePrefs.getInt("max_bombs", 2);
@@ -187,9 +187,9 @@ public class MainMenu extends Activity {
 	//******for Exit Confirmation Dialog on the Back or Home key
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Key codes 4 and 3 are Back and Home. Once the dialog is shown the event is consumed, so
-		// the default handling does not close the menu under it.
-		if(keyCode == 4 || keyCode == 3) {
+		// Once the dialog is shown the event is consumed, so the default handling does not close
+		// the menu under it.
+		if(keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
 			showConfirmationDialog();
 			return true;
 		}
