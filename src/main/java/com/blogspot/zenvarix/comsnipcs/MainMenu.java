@@ -59,12 +59,12 @@ public class MainMenu extends Activity {
 		// view is set.
 		setContentView(R.layout.main);
 
-		tLoading = (TextView) findViewById(R.id.loadingText);
-		buttonsLinearLayout = (LinearLayout) findViewById(R.id.buttons_linear_layout);
+		tLoading = findViewById(R.id.loadingText);
+		buttonsLinearLayout = findViewById(R.id.buttons_linear_layout);
 
-		bstart = (ImageButton) findViewById(R.id.btnStart);
-		boption = (ImageButton) findViewById(R.id.btnOptions);
-		bexit = (ImageButton) findViewById(R.id.btnExit);
+		bstart = findViewById(R.id.btnStart);
+		boption = findViewById(R.id.btnOptions);
+		bexit = findViewById(R.id.btnExit);
 
 		// making background of button transparent
 		bstart.getBackground().setAlpha(0);
@@ -75,7 +75,7 @@ public class MainMenu extends Activity {
 		bexit.setHapticFeedbackEnabled(true);
 
 
-		bmore = (ImageButton) findViewById(R.id.btnMore);
+		bmore = findViewById(R.id.btnMore);
 		bmore.getBackground().setAlpha(0);
 		bmore.setHapticFeedbackEnabled(true);
 
@@ -140,7 +140,7 @@ public class MainMenu extends Activity {
 		Engine.maxBombs = gamePrefs.getInt("max_bombs", 2);
 
 		adRequest = new AdRequest.Builder().build();
-		adView = (AdView)this.findViewById(R.id.admobAdView);
+		adView = this.findViewById(R.id.admobAdView);
 		adView.loadAd(adRequest);
 
 		interstitial = new InterstitialAd(this);
