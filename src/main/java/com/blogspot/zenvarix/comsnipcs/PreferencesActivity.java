@@ -23,11 +23,11 @@ public class PreferencesActivity extends PreferenceActivity {
 			editor.putInt("max_terrorists", Engine.maxTerrorists);
 			editor.commit();
 
-			Toast numberOfMonstersToast = Toast.makeText(getBaseContext(), 
+			Toast numberOfTerroristsToast = Toast.makeText(getBaseContext(), 
 					"Maximum Number of Terrorists to be spawned: "+ newValue.toString(),
 					Toast.LENGTH_SHORT);
-			numberOfMonstersToast.setGravity(Gravity.TOP, 0, 100);
-			numberOfMonstersToast.show();
+			numberOfTerroristsToast.setGravity(Gravity.TOP, 0, 100);
+			numberOfTerroristsToast.show();
 			// Returning true lets the Preference keep the new value.
 			return true;
 		}
@@ -49,11 +49,11 @@ public class PreferencesActivity extends PreferenceActivity {
 			editor.putInt("max_bombs", Engine.maxBombs);
 			editor.commit();
 
-			Toast numberOfMonstersToast = Toast.makeText(getBaseContext(), 
+			Toast numberOfBombsToast = Toast.makeText(getBaseContext(), 
 					"Maximum Number of Bombs to be planted: "+ newValue.toString(),
 					Toast.LENGTH_SHORT);
-			numberOfMonstersToast.setGravity(Gravity.TOP, 0, 100);
-			numberOfMonstersToast.show();
+			numberOfBombsToast.setGravity(Gravity.TOP, 0, 100);
+			numberOfBombsToast.show();
 			return true;
 		}
 
@@ -81,10 +81,10 @@ public class PreferencesActivity extends PreferenceActivity {
 			}
 			else
 			{
-				Toast musicOnToast = Toast.makeText(PreferencesActivity.this.getBaseContext(),
+				Toast musicOffToast = Toast.makeText(PreferencesActivity.this.getBaseContext(),
 						"Music is Off", Toast.LENGTH_SHORT);
-				musicOnToast.setGravity(Gravity.TOP, 0, 100);
-				musicOnToast.show();
+				musicOffToast.setGravity(Gravity.TOP, 0, 100);
+				musicOffToast.show();
 			}
 
 			return true;
