@@ -60,7 +60,7 @@ public class MenuTest {
 
 	@Test
 	public void startShowsMenuWithSavedLimitsAndMusic() throws Exception {
-		app.getSharedPreferences("commando_sniper_cs_prefs", 0).edit().putInt("max_terrorists", 15).commit();
+		app.getSharedPreferences("commando_sniper_cs_prefs", Context.MODE_PRIVATE).edit().putInt("max_terrorists", 15).commit();
 		MainMenu menu = start().get();
 
 		assertEquals(15, Engine.maxTerrorists);
